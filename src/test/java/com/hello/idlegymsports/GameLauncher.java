@@ -7,6 +7,8 @@ import android.content.Intent;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,9 @@ public class GameLauncher {
         Activity activity = controller.get();
 
         String calls = System.getProperty("calls");
-        for (String line : calls == null ? new String[0] :
-                Files.readAllLines(Paths.get(calls)).toArray(new String[0])) {
+        List<String> lines =
+                calls == null ? Collections.emptyList() : Files.readAllLines(Paths.get(calls));
+        for (String line : lines) {
             if (line.trim().isEmpty())
                 continue;
             // The first word names the method; the rest of the line is split into as many
