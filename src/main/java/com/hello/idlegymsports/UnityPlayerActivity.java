@@ -71,8 +71,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
+        GameAnalytics.configureBuild(BuildConfig.VERSION_NAME);
         GameAnalytics.initializeWithGameKey(this, "YOUR_GAME_KEY", "YOUR_SECRET_KEY");
-        GameAnalytics.configureBuild("1.0");
 
         HwAdsInterface.initSDK(this, "YOUR_HW_APP_ID", "YOUR_HW_APP_KEY", "no", "no");
 

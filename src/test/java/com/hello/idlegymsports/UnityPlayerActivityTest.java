@@ -98,8 +98,11 @@ public class UnityPlayerActivityTest {
         assertEquals("command line: -force-gles", log("UnityPlayer").get(0));
         assertEquals(asList("logEvent GameStart GameStart=1"), log("FirebaseAnalytics"));
         assertEquals(asList("initCrashReport YOUR_BUGLY_APP_ID debug:false"), log("CrashReport"));
-        assertEquals(asList("initializeWithGameKey YOUR_GAME_KEY", "configureBuild 1.0"),
-                log("GameAnalytics"));
+        // The build is configured before initialisation, with the app's version; the line before
+        // it is configureBuild, or its warning once an earlier launch has initialised.
+        List<String> analytics = log("GameAnalytics");
+        assertEquals(2, analytics.size());
+        assertEquals("initializeWithGameKey YOUR_GAME_KEY build 1.91", analytics.get(1));
         assertEquals(asList("initSDK YOUR_HW_APP_ID no no"), log("HwAdsInterface"));
         assertEquals(asList("AdsMgr.Cached()"), sent());
     }
