@@ -63,10 +63,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Sends one "GameStart" event each time the activity is created, with a single parameter
         // named after the event and set to "1".
-        Bundle bundle7B = new Bundle();
+        Bundle bundle = new Bundle();
         String eventName="GameStart";
-        bundle7B.putString(eventName, "1");
-        mFirebaseAnalytics.logEvent(eventName, bundle7B);
+        bundle.putString(eventName, "1");
+        mFirebaseAnalytics.logEvent(eventName, bundle);
         Log.d("LogTest", "onCreate: "+eventName);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
@@ -215,12 +215,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             Log.d(TAG, "TAEventPropertie" + name);
             JSONObject o = new JSONObject(Data);
             if (o.length() > 0) {
-                Iterator<String> keys7B = o.keys();
-                while (keys7B.hasNext()) {
-                    String key7B = keys7B.next();
-                    String value7B = o.getString(key7B);
-                    if (name != null && key7B != null && value7B != null) {
-                        String eventId = name+":" + key7B + ":" + value7B;
+                Iterator<String> keys = o.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    String value = o.getString(key);
+                    if (name != null && key != null && value != null) {
+                        String eventId = name+":" + key + ":" + value;
                         if (eventId != null) {
                             GameAnalytics.addDesignEventWithEventId(eventId);
                         }
